@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ad service (not the real library; no ads are fetched or shown): only the
+ * members that the app calls, under the names that it calls.
+ */
+package com.google.android.gms.ads;
+
+public class AdListener {
+    /** The ad has loaded. */
+    public void a() {
+    }
+
+    /** The ad has closed. */
+    public void b() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}

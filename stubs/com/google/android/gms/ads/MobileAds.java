@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ad service (not the real library; no ads are fetched or shown): only the
+ * members that the app calls, under the names that it calls.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String appId) {
+    }
+}
