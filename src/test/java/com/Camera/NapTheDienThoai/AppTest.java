@@ -65,8 +65,12 @@ public class AppTest {
         SplashActivity.adConfigs = new Gson().fromJson(CONFIG, new TypeToken<ArrayList<AdConfig>>() {}.getType());
     }
 
+    SharedPreferences prefs() {
+        return context.getSharedPreferences("DataSaveTimeQC", Context.MODE_PRIVATE);
+    }
+
     long shownAt() {
-        return context.getSharedPreferences("DataSaveTimeQC", Context.MODE_PRIVATE).getLong("TimeShowFullBN", -1);
+        return prefs().getLong("TimeShowFullBN", -1);
     }
 
     static Intent started(Activity activity) {
@@ -89,10 +93,12 @@ public class AppTest {
 
     @Test
     public void launchFetchesConfigAndGoesThroughTheGateToMain() throws Exception {
+        long recent = System.currentTimeMillis();
+        prefs().edit().putLong("TimeShowFullBN", recent).apply();
         launch(new MockResponse().setBody(CONFIG));
         assertEquals(4, SplashActivity.adConfigs.size());
         assertEquals("30000", SplashActivity.adConfigs.get(3).getValue());
-        assertTrue("the interstitial was shown", shownAt() > 0);
+        assertTrue("the splash zeroed the time and the interstitial was shown", shownAt() > 0 && shownAt() != recent);
     }
 
     @Test
