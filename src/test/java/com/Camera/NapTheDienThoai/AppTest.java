@@ -78,7 +78,7 @@ public class AppTest {
     }
 
     /** Launches the splash, waits for the served response and runs the timeline to 6.1 s. */
-    SplashActivity launch(MockResponse response) throws Exception {
+    void launch(MockResponse response) throws Exception {
         server.enqueue(response);
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         assertEquals("/adconfig", server.takeRequest(5, TimeUnit.SECONDS).getPath());
@@ -88,7 +88,6 @@ public class AppTest {
         idle(6000);
         assertEquals(MainActivity.class.getName(), started(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        return splash;
     }
 
     @Test
