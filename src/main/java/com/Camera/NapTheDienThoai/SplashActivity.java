@@ -37,6 +37,8 @@ public class SplashActivity extends AppCompatActivity {
     TextView subtitleText;
     SharedPreferences prefs;
     ArrayList<String> names = new ArrayList<>();
+    /** Runs the splash steps, so that leaving the splash can remove the pending ones. */
+    Handler handler = new Handler();
     /**
      * Static so the other activities and InterstitialAdManager can read the fetched config by
      * index. It stays empty until a request succeeds.
@@ -73,8 +75,10 @@ public class SplashActivity extends AppCompatActivity {
     private void goToMain() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         assert connectivityManager != null;
-        if (NetworkInfo.State.CONNECTED == connectivityManager.getNetworkInfo(0).getState()) {
-            new Handler().postDelayed(new Runnable() {
+        // A device without a mobile radio, such as a Wi-Fi-only tablet, has no mobile info.
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
+        if (mobile != null && NetworkInfo.State.CONNECTED == mobile.getState()) {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     InterstitialAdManager.getInstance().show(new InterstitialAdManager.ShowCallback() {
@@ -90,7 +94,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }, 1000);
         } else if (NetworkInfo.State.CONNECTED == connectivityManager.getNetworkInfo(1).getState()) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     InterstitialAdManager.getInstance().show(new InterstitialAdManager.ShowCallback() {
@@ -103,7 +107,7 @@ public class SplashActivity extends AppCompatActivity {
                     });
                 }
             }, 1000);
-        } else if (NetworkInfo.State.DISCONNECTED == connectivityManager.getNetworkInfo(0).getState() || NetworkInfo.State.DISCONNECTED == connectivityManager.getNetworkInfo(1).getState()) {
+        } else if (mobile != null && NetworkInfo.State.DISCONNECTED == mobile.getState() || NetworkInfo.State.DISCONNECTED == connectivityManager.getNetworkInfo(1).getState()) {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
             finish();
@@ -124,7 +128,7 @@ public class SplashActivity extends AppCompatActivity {
         fetchAdConfig();
         // Timeline after onCreate: views and animation at 100 ms, ad manager init at 3100 ms,
         // goToMain at 5100 ms, and the interstitial attempt about 6100 ms when online.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 bgImage = (ImageView) findViewById(R.id.bgone);
@@ -137,13 +141,13 @@ public class SplashActivity extends AppCompatActivity {
                 btnGet.startAnimation(fromTopAnim);
                 // Both views share the same Animation instance, so they start and run together.
                 subtitleText.startAnimation(fromTopAnim);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // init reads adConfigs, so it is delayed to give the fetch time to
                         // complete.
                         InterstitialAdManager.getInstance().init(getApplicationContext());
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 goToMain();
@@ -153,5 +157,12 @@ public class SplashActivity extends AppCompatActivity {
                 }, 3000);
             }
         }, 100);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back during the splash destroys it; the pending steps would still open MainActivity.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -22,6 +22,7 @@ import com.Camera.NapTheDienThoai.network.AdConfig;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -111,11 +112,14 @@ public class AppTest {
     @Test
     public void launchOfflineOpensMainAtOnce() {
         ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
-        shadowOf(connectivity).setNetworkInfo(0, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, 0, 0, true, NetworkInfo.State.DISCONNECTED));
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        idle(5100);
-        assertEquals(MainActivity.class.getName(), started(splash).getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        // The second case is a device without a mobile radio.
+        for (NetworkInfo mobile : new NetworkInfo[] {ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, 0, 0, true, NetworkInfo.State.DISCONNECTED), null}) {
+            shadowOf(connectivity).setNetworkInfo(0, mobile);
+            SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+            idle(5100);
+            assertEquals(MainActivity.class.getName(), started(splash).getComponent().getClassName());
+            assertTrue(splash.isFinishing());
+        }
     }
 
     @Test
@@ -127,9 +131,15 @@ public class AppTest {
     }
 
     @Test
-    public void settingsCardsOpenTheirTargets() {
-        InterstitialAdManager.getInstance().init(context);
+    public void settingsCardsOpenTheirTargets() throws Exception {
+        // First as after a restored process, where the splash never initialised the gate.
+        Field instance = InterstitialAdManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         ActivityCaiDat settings = Robolectric.setupActivity(ActivityCaiDat.class);
+        settings.findViewById(R.id.btnpolicy).performClick();
+        assertEquals(Privacy_Policy_Activity.class.getName(), started(settings).getComponent().getClassName());
+        InterstitialAdManager.getInstance().init(context);
         settings.findViewById(R.id.btnpolicy).performClick();
         assertEquals(Privacy_Policy_Activity.class.getName(), started(settings).getComponent().getClassName());
         settings.findViewById(R.id.btndanhgia).performClick();

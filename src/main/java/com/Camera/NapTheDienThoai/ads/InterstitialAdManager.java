@@ -89,7 +89,8 @@ public class InterstitialAdManager {
 
     public void show(com.Camera.NapTheDienThoai.ads.InterstitialAdManager.ShowCallback callback) {
         long currentTime = System.currentTimeMillis();
-        long lastShownTime = prefs.getLong("TimeShowFullBN", 0);
+        // prefs is null when init never ran, as after a restored process; no ad is loaded then.
+        long lastShownTime = prefs != null ? prefs.getLong("TimeShowFullBN", 0) : 0;
 
         // Example: with an interval of 30000 and the last show 10 s ago, 10000 < 30000, so the ad
         // is skipped and the caller continues immediately.
