@@ -24,7 +24,7 @@ public class InterstitialAdManager {
      * Reset on each show, so every show cycle allows one reload after a failed load.
      */
     private boolean retried = false;
-    private com.Camera.NapTheDienThoai.ads.InterstitialAdManager.ShowCallback callback;
+    private ShowCallback callback;
 
     public interface ShowCallback {
         void onFinished();
@@ -87,7 +87,7 @@ public class InterstitialAdManager {
         loadAd();
     }
 
-    public void show(com.Camera.NapTheDienThoai.ads.InterstitialAdManager.ShowCallback callback) {
+    public void show(ShowCallback callback) {
         long currentTime = System.currentTimeMillis();
         // prefs is null when init never ran, as after a restored process; no ad is loaded then.
         long lastShownTime = prefs != null ? prefs.getLong("TimeShowFullBN", 0) : 0;
