@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         assert connectivityManager != null;
         // A device without a mobile radio, such as a Wi-Fi-only tablet, has no mobile info.
-        NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (mobile != null && NetworkInfo.State.CONNECTED == mobile.getState()) {
             handler.postDelayed(new Runnable() {
                 @Override
@@ -93,7 +93,7 @@ public class SplashActivity extends AppCompatActivity {
                     });
                 }
             }, 1000);
-        } else if (NetworkInfo.State.CONNECTED == connectivityManager.getNetworkInfo(1).getState()) {
+        } else if (NetworkInfo.State.CONNECTED == connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -107,7 +107,7 @@ public class SplashActivity extends AppCompatActivity {
                     });
                 }
             }, 1000);
-        } else if (mobile != null && NetworkInfo.State.DISCONNECTED == mobile.getState() || NetworkInfo.State.DISCONNECTED == connectivityManager.getNetworkInfo(1).getState()) {
+        } else if (mobile != null && NetworkInfo.State.DISCONNECTED == mobile.getState() || NetworkInfo.State.DISCONNECTED == connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()) {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
             finish();

@@ -113,8 +113,8 @@ public class AppTest {
     public void launchOfflineOpensMainAtOnce() {
         ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
         // The second case is a device without a mobile radio.
-        for (NetworkInfo mobile : new NetworkInfo[] {ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, 0, 0, true, NetworkInfo.State.DISCONNECTED), null}) {
-            shadowOf(connectivity).setNetworkInfo(0, mobile);
+        for (NetworkInfo mobile : new NetworkInfo[] {ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED), null}) {
+            shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
             SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
             idle(5100);
             assertEquals(MainActivity.class.getName(), started(splash).getComponent().getClassName());
