@@ -52,7 +52,7 @@ public class ActivityCaiDat extends AppCompatActivity {
         }
         CardView btnPolicy=(CardView)findViewById(R.id.btnpolicy);
         CardView btnRate=(CardView)findViewById(R.id.btndanhgia);
-        CardView btnTheme=(CardView)findViewById(R.id.btnthemud);
+        CardView btnMoreApps=(CardView)findViewById(R.id.btnthemud);
         CardView btnShare=(CardView)findViewById(R.id.btnchiase);
         btnPolicy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class ActivityCaiDat extends AppCompatActivity {
             }
         });
 
-        btnTheme.setOnClickListener(new View.OnClickListener() {
+        btnMoreApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 InterstitialAdManager.getInstance().show(new InterstitialAdManager.ShowCallback() {
