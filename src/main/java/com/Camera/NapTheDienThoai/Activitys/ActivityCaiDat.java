@@ -77,7 +77,7 @@ public class ActivityCaiDat extends AppCompatActivity {
                     public void onFinished() {
                         // The store link is built from the runtime package name, so it follows the
                         // installed application id.
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
                         startActivity(intent);
                     }
                 });
@@ -90,7 +90,7 @@ public class ActivityCaiDat extends AppCompatActivity {
                 InterstitialAdManager.getInstance().show(new InterstitialAdManager.ShowCallback() {
                     @Override
                     public void onFinished() {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.LinkGoogleDeveloper)));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.LinkGoogleDeveloper)));
                         startActivity(intent);
                     }
                 });
