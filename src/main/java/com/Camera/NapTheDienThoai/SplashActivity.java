@@ -131,9 +131,9 @@ public class SplashActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                bgImage = (ImageView) findViewById(R.id.bgone);
-                btnGet = (Button) findViewById(R.id.btnget);
-                subtitleText = (TextView) findViewById(R.id.textView2);
+                bgImage = findViewById(R.id.bgone);
+                btnGet = findViewById(R.id.btnget);
+                subtitleText = findViewById(R.id.textView2);
                 btnGet.setVisibility(View.VISIBLE);
                 bgImage.animate().scaleX(2).scaleY(2).setDuration(5000).start();
                 fromBottomAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.frombottom);

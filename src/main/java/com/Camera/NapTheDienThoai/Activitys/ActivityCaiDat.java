@@ -30,7 +30,7 @@ public class ActivityCaiDat extends AppCompatActivity {
         // The banner is only built when config has arrived. Index 0 is the app id and index 1 the
         // banner unit, so at least two entries are expected.
         if(SplashActivity.adConfigs.size() != 0){
-            final LinearLayout adContainer = (LinearLayout) findViewById(R.id.unitquangcao);
+            final LinearLayout adContainer = findViewById(R.id.unitquangcao);
             //Ad On App
             MobileAds.initialize(getApplicationContext(), SplashActivity.adConfigs.get(0).getValue());
             //Banner
@@ -50,10 +50,10 @@ public class ActivityCaiDat extends AppCompatActivity {
                 }
             });
         }
-        CardView btnPolicy=(CardView)findViewById(R.id.btnpolicy);
-        CardView btnRate=(CardView)findViewById(R.id.btndanhgia);
-        CardView btnMoreApps=(CardView)findViewById(R.id.btnthemud);
-        CardView btnShare=(CardView)findViewById(R.id.btnchiase);
+        CardView btnPolicy=findViewById(R.id.btnpolicy);
+        CardView btnRate=findViewById(R.id.btndanhgia);
+        CardView btnMoreApps=findViewById(R.id.btnthemud);
+        CardView btnShare=findViewById(R.id.btnchiase);
         btnPolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -31,7 +31,7 @@ public class Privacy_Policy_Activity extends AppCompatActivity {
         // Uses the same config indexes as ActivityCaiDat: 0 for the app id and 1 for the banner
         // unit.
         if(SplashActivity.adConfigs.size() != 0){
-            final LinearLayout adContainer = (LinearLayout) findViewById(R.id.unitquangcao);
+            final LinearLayout adContainer = findViewById(R.id.unitquangcao);
             //Ad On App
             MobileAds.initialize(getApplicationContext(), SplashActivity.adConfigs.get(0).getValue());
             //Banner
@@ -52,7 +52,7 @@ public class Privacy_Policy_Activity extends AppCompatActivity {
         // Đường dẫn tệp HTML trong thư mục assets
         String htmlUrl = "file:///android_asset/privacy_policy/privacy_policy.html";
 
-        WebView webView = (WebView) findViewById(R.id.policy);
+        WebView webView = findViewById(R.id.policy);
         WebSettings webSettings = webView.getSettings();
         // JavaScript runs only for the local asset page loaded below. The lint warning is
         // suppressed on onCreate for this call.
